@@ -1,4 +1,4 @@
-// Stand-in for the proxylet host's interface; a host runs each proxylet in a thread of its own.
+// Stand-in for the proxylet host's interface.
 package proxylet;
 
 public interface Proxylet extends Runnable {

@@ -25,7 +25,7 @@ public class Receiver {
 		client = c;
 	}
 
-	// Receives in the calling thread until abort(); true is the only mode written.
+	// Receives in the calling thread until abort().
 	public void start(boolean block) {
 		byte[] buf = new byte[65536];
 		DatagramPacket p = new DatagramPacket(buf, buf.length);

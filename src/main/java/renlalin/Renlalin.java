@@ -101,6 +101,7 @@ public class Renlalin implements Proxylet {
 
 	}
 
+	ServerSocket ss;
 	Receiver rec;
 	recCli app;
 	
@@ -109,9 +110,10 @@ public class Renlalin implements Proxylet {
         	myThread=Thread.currentThread();
 
         	try {
-            		ServerSocket ss = new ServerSocket(listen_port);
+            		ss = new ServerSocket(listen_port);
             		// Only one client is accepted.
             		Socket s = ss.accept();
+			ss.close();
 
 	    		try {
 				app = new recCli(s.getOutputStream());
@@ -119,14 +121,16 @@ public class Renlalin implements Proxylet {
 				rec.attach( app );
 				rec.start( true );
 	    		}
-	    		catch(Exception _e) { }
+	    		catch(Exception _e) { _e.printStackTrace(System.err); }
+			finally { s.close(); }
 		}
-        	catch (IOException e) { }
+        	catch (IOException e) { e.printStackTrace(System.err); }
     }
 
     	public void stop() throws Exception {
 
-		rec.abort();
+		if (ss != null) ss.close();
+		if (rec != null) rec.abort();
 		myThread.stop();
     	}
 }

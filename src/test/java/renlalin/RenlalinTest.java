@@ -37,11 +37,16 @@ public class RenlalinTest {
 		assertFalse(t.isAlive());
 	}
 
-	@Test(expected = NumberFormatException.class)
-	public void initDefaultsThenDestinationWithoutPortThrows() throws Exception {
+	@Test(timeout = 9000, expected = NumberFormatException.class)
+	public void initDefaultsStopBeforeClientThenDestinationWithoutPortThrows() throws Exception {
 		Renlalin r = new Renlalin();
 		r.init(new String[0]);
 		assertEquals("225.5.6.7/5678/8888", r.base_addr.getHostAddress() + "/" + r.base_port + "/" + r.listen_port);
+		Thread t = new Thread(r);
+		t.start();
+		while (r.ss == null) Thread.sleep(50);
+		r.stop();
+		t.join();
 		r.init(new String[] { "-d", "239.1.2.3" });
 	}
 }
